@@ -87,8 +87,8 @@ public class Slot_Manager extends JavaPlugin implements Listener {
         } else {
             if (this.CheckPerm(player, "slot_manager.vip")) {
                 Player[] online = getServer().getOnlinePlayers();
-                int dons = 0;
-                int play = 0;
+                int vips = 0;
+                int players = 0;
 
                 // Make room for the VIP: kick a guest first, otherwise a non-VIP player
                 for (int i = 0; i < online.length; i++) {
@@ -99,22 +99,22 @@ public class Slot_Manager extends JavaPlugin implements Listener {
                         event.setResult(PlayerLoginEvent.Result.ALLOWED);
                         return;
                     } else {
-                        play += 1;
+                        players += 1;
                         // Reaching online.length means every online player holds
                         // slot_manager.player, so no guest exists and a non-VIP player is kicked
                         // instead.
-                        if (play == online.length) {
+                        if (players == online.length) {
                             for (int j = 0; j < online.length; j++) {
                                 if (this.CheckPerm(online[j], "slot_manager.vip") == false) {
                                     online[j].kickPlayer(kick_player);
                                     event.setResult(PlayerLoginEvent.Result.ALLOWED);
                                     return;
                                 } else {
-                                    dons += 1;
+                                    vips += 1;
                                     // Every online player is a VIP, so nobody is kicked and the
                                     // newcomer is refused. Example: 20 of 20 online VIPs gives
-                                    // dons == 20.
-                                    if (dons == online.length) {
+                                    // vips == 20.
+                                    if (vips == online.length) {
                                         event.setResult(PlayerLoginEvent.Result.KICK_FULL);
                                         event.setKickMessage(kick_full_vip);
                                         return;
